@@ -36,7 +36,8 @@ public class Chartboost {
 	}
 
 	public void cacheInterstitial() {
-		if (cached = request()) {
+		if (request()) {
+			cached = true;
 			Log.d("Chartboost", "cached Default");
 			delegate.didCacheInterstitial("Default");
 		}
