@@ -187,7 +187,7 @@ public class ChartBoostBinding extends UnityPlayerActivity {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
 			public void run(){
 				Log.d("UnityChartBoost", "cache interstitial chartboost static");
-				if (globalChartBoost.isCreated!=0){	
+				if (globalChartBoost.isCreated!=0 && globalChartBoost.mActivity!=null){	
 					globalChartBoost.mActivity.cacheNativeIntesrtitial();
 				}
 			}
@@ -198,7 +198,7 @@ public class ChartBoostBinding extends UnityPlayerActivity {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
 			public void run(){
 				Log.d("UnityChartBoost", "show interstitial static");
-				if (globalChartBoost.isCreated!=0){
+				if (globalChartBoost.isCreated!=0 && globalChartBoost.mActivity!=null){
 					globalChartBoost.mActivity.showNativeIntesrtitial();
 				}
 			}

@@ -58,6 +58,8 @@ public class ChartBoostBindingTest {
 	@Test
 	public void cacheAndShowWorkOnlyAfterInitialize() {
 		ChartBoostBinding.cacheInterstitial();
+		ChartBoostBinding.initialize();
+		ChartBoostBinding.cacheInterstitial();
 		ChartBoostBinding.showInterstitial();
 		assertTrue(log("Chartboost").isEmpty());
 		launch();
