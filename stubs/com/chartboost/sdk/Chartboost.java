@@ -22,7 +22,7 @@ public class Chartboost {
 	}
 
 	public void startSession() {
-		SharedPreferences prefs = activity.getSharedPreferences("chartboost", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("chartboost", Activity.MODE_PRIVATE);
 		firstSession = !prefs.contains("sessions");
 		prefs.edit().putInt("sessions", prefs.getInt("sessions", 0) + 1).apply();
 	}

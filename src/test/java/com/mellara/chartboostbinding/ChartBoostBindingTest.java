@@ -24,7 +24,6 @@ public class ChartBoostBindingTest {
 	public void setUp() {
 		globalChartBoost.mActivity = null;
 		globalChartBoost.isCreated = 0;
-		globalChartBoost.chartIntent = null;
 		game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 		UnityPlayer.currentActivity = game;
 	}
